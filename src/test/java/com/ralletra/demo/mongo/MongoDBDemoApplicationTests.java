@@ -74,6 +74,16 @@ class MongoDBDemoApplicationTests {
 	}
 
 	@Test
+	void updateReplacesTheUser() throws Exception {
+		post("/user/update", "{\"userId\":\"u1\",\"userFirstName\":\"Augusta\",\"userLastName\":\"King\",\"address\":\"London\"}");
+		search("/user/search/all").andExpect(jsonPath("$.users[*].userId", containsInAnyOrder("u1", "u2")))
+				.andExpect(jsonPath("$.users[?(@.userId=='u1')].address", contains("London")))
+				.andExpect(jsonPath("$.users[?(@.userId=='u1')].userFirstName", contains("Augusta")))
+				.andExpect(jsonPath("$.users[?(@.userId=='u1')].userLastName", contains("King")))
+				.andExpect(jsonPath("$.users[?(@.userId=='u2')].userFirstName", contains("Alan")));
+	}
+
+	@Test
 	void deleteByUserIdThenAll() throws Exception {
 		mvc.perform(delete("/user?byUserId=u1")).andExpect(status().isOk());
 		search("/user/search/all").andExpect(jsonPath("$.users[*].userId", contains("u2")));

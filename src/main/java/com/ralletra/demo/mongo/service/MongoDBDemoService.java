@@ -101,6 +101,7 @@ public class MongoDBDemoService {
 		userList.forEach(u -> {
 
 			User user = new User();
+			user.setId(u.getId());
 			user.setUserId(u.getUserId());
 			user.setUserFirstName(userReq.getUserFirstName());
 			user.setUserLastName(userReq.getUserLastName());
