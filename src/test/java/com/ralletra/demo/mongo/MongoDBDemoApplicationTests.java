@@ -43,7 +43,7 @@ class MongoDBDemoApplicationTests {
 	void addTwoUsers() throws Exception {
 		mvc.perform(delete("/user/delete/all")).andExpect(status().isOk());
 		post("/user/add", "{\"userId\":\"u1\",\"userFirstName\":\"Ada\",\"userLastName\":\"Lovelace\"}");
-		post("/user/add", "{\"userId\":\"u2\",\"userFirstName\":\"Alan\",\"userLastName\":\"Turing\"}");
+		post("/user/add", "{\"userId\":\"u2\",\"userFirstName\":\"Alan\",\"userLastName\":\"Turing\",\"address\":\"Bletchley\"}");
 	}
 
 	void post(String url, String json) throws Exception {
@@ -57,7 +57,8 @@ class MongoDBDemoApplicationTests {
 	@Test
 	void addedUsersAreListed() throws Exception {
 		search("/user/search/all").andExpect(jsonPath("$.users[*].userId", containsInAnyOrder("u1", "u2")))
-				.andExpect(jsonPath("$.users[*].userLastName", containsInAnyOrder("Lovelace", "Turing")));
+				.andExpect(jsonPath("$.users[*].userLastName", containsInAnyOrder("Lovelace", "Turing")))
+				.andExpect(jsonPath("$.users[?(@.userId=='u2')].address", contains("Bletchley")));
 	}
 
 	@Test

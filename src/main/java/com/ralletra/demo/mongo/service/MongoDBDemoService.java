@@ -63,6 +63,7 @@ public class MongoDBDemoService {
 			uData.setUserId(u.getUserId());
 			uData.setUserFirstName(u.getUserFirstName());
 			uData.setUserLastName(u.getUserLastName());
+			uData.setAddress(u.getAddress());
 			users.add(uData);
 		});
 		response.setUsers(users);
@@ -84,6 +85,7 @@ public class MongoDBDemoService {
 		newUser.setUserId(user.getUserId());
 		newUser.setUserFirstName(user.getUserFirstName());
 		newUser.setUserLastName(user.getUserLastName());
+		newUser.setAddress(user.getAddress());
 
 		userRepository.save(newUser);
 	}
@@ -91,7 +93,7 @@ public class MongoDBDemoService {
 	public void updateUser(UserRequest userReq) throws Exception {
 		List<User> userList = userRepository.findByUserId(userReq.getUserId());
 
-		if (userList == null) {
+		if (userList == null || userList.isEmpty()) {
 
 			throw new Exception("No Users found");
 		}
