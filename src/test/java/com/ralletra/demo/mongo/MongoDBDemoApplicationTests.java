@@ -13,6 +13,8 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 import de.bwaldvogel.mongo.MongoServer;
 import de.bwaldvogel.mongo.backend.memory.MemoryBackend;
 
+import java.net.InetSocketAddress;
+
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -29,11 +31,11 @@ import org.springframework.test.web.servlet.request.MockMvcRequestBuilders;
 @AutoConfigureMockMvc
 class MongoDBDemoApplicationTests {
 
-	static MongoServer mongoServer = new MongoServer(new MemoryBackend());
+	static InetSocketAddress mongoAddress = new MongoServer(new MemoryBackend()).bind();
 
 	@DynamicPropertySource
 	static void mongoPort(DynamicPropertyRegistry registry) {
-		registry.add("spring.data.mongodb.port", () -> mongoServer.bind().getPort());
+		registry.add("spring.data.mongodb.port", mongoAddress::getPort);
 	}
 
 	@Autowired
